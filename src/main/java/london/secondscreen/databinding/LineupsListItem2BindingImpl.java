@@ -113,6 +113,11 @@ public class LineupsListItem2BindingImpl extends LineupsListItem2Binding impleme
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void setItem(@Nullable london.secondscreen.model.Lineup Item) {
         this.mItem = Item;
         synchronized(this) {

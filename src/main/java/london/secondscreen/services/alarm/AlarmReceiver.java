@@ -44,6 +44,9 @@ public class AlarmReceiver extends BroadcastReceiver {
     public static final String EXTRA_PARAM_CHAT_ID = "london.secondscreen.services.alarm.CHAT_ID";
     public static final String EXTRA_MESSAGE_ID = "london.secondscreen.services.alarm.MESSAGE_ID";
 
+    // Preferences file holding the id of each scheduled reminder.
+    private static final String PREFS_REMINDERS = "reminders";
+
     @Override
     public void onReceive(Context context, Intent intent) {
 
@@ -137,6 +140,8 @@ public class AlarmReceiver extends BroadcastReceiver {
                 calendar.getTimeInMillis(),
                 pendingIntent
         );
+        // Keep the id, so that clearReminders can rebuild this reminder's distinct PendingIntent.
+        context.getSharedPreferences(PREFS_REMINDERS, Context.MODE_PRIVATE).edit().putBoolean(String.valueOf(id), true).apply();
     }
 
     public static void clearReminder(Context context, int id) {
@@ -147,9 +152,13 @@ public class AlarmReceiver extends BroadcastReceiver {
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 11, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         alarmManager.cancel(pendingIntent);
+        context.getSharedPreferences(PREFS_REMINDERS, Context.MODE_PRIVATE).edit().remove(String.valueOf(id)).apply();
     }
 
     public static void clearReminders(Context context) {
+        for (String id : context.getSharedPreferences(PREFS_REMINDERS, Context.MODE_PRIVATE).getAll().keySet()) {
+            clearReminder(context, Integer.parseInt(id));
+        }
         Intent intent = new Intent(context, AlarmReceiver.class);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 11, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
