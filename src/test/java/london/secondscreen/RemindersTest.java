@@ -10,6 +10,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import london.secondscreen.nottinghill.NottingHillMainActivity;
 import london.secondscreen.nottinghill.tracker.TrackerActivity;
@@ -22,6 +25,7 @@ import london.secondscreen.ui.users.UserProfileActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -45,7 +49,7 @@ public class RemindersTest {
     }
 
     @Test
-    public void addReminderSchedulesAlarmAndClearCancelsIt() {
+    public void reminderFiresAtItsTimeAndOpensLineupUntilCleared() throws Exception {
         ShadowAlarmManager alarms = shadowOf((AlarmManager) mApp.getSystemService(Context.ALARM_SERVICE));
         Calendar at = Calendar.getInstance();
         at.add(Calendar.HOUR, 1);
@@ -53,11 +57,15 @@ public class RemindersTest {
         AlarmReceiver.addReminder(mApp, 5, "Starts soon", "42", "lineup", null, at);
         assertEquals(1, alarms.getScheduledAlarms().size());
         assertEquals(at.getTimeInMillis(), alarms.peekNextScheduledAlarm().triggerAtTime);
-        Intent fired = shadowOf(alarms.peekNextScheduledAlarm().operation).getSavedIntent();
-        assertEquals("42", fired.getStringExtra(AlarmReceiver.EXTRA_PARAM_SHAREABLE_ID));
+
+        alarms.peekNextScheduledAlarm().operation.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Starts soon", shadowOf(mNotifications).getNotification(5).extras.getString(Notification.EXTRA_TEXT));
+        ArtistsActivity lineup = Robolectric.buildActivity(ArtistsActivity.class, tapOf(5)).setup().get();
+        assertEquals("42", ((TextView) lineup.<ViewGroup>findViewById(android.R.id.content).getChildAt(0)).getText().toString());
+
         AlarmReceiver.clearReminder(mApp, 5);
         assertEquals(0, alarms.getScheduledAlarms().size());
-
         AlarmReceiver.addReminder(mApp, 6, "Starts soon", "43", "lineup", null, at);
         AlarmReceiver.clearReminders(mApp);
         assertEquals(0, alarms.getScheduledAlarms().size());
@@ -96,7 +104,8 @@ public class RemindersTest {
 
     @Test
     public void trackerReminderOpensTrackerScreen() {
-        new TrackerAlarmReceiver().onReceive(mApp, new Intent().putExtra(TrackerAlarmReceiver.EXTRA_PARAM_MESSAGE, "Find the floats"));
+        mApp.sendBroadcast(new Intent(mApp, TrackerAlarmReceiver.class).putExtra(TrackerAlarmReceiver.EXTRA_PARAM_MESSAGE, "Find the floats"));
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Find the floats", shadowOf(mNotifications).getNotification(-2000).extras.getString(Notification.EXTRA_TEXT));
         assertEquals(TrackerActivity.class.getName(), tapOf(-2000).getComponent().getClassName());
         assertTrue(tapOf(-2000).hasExtra("content"));
