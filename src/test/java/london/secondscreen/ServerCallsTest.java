@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelStore;
+
 import london.secondscreen.api.IUsersApi;
 import london.secondscreen.api.interceptors.DomainInterceptor;
 import london.secondscreen.nottinghill.NottingHillApplication;
@@ -246,6 +248,17 @@ public class ServerCallsTest {
         await(() -> failing.mError.getValue() != null);
         assertEquals(500, ((HttpException) failing.mError.getValue()).code());
         assertNull(failing.mData.getValue());
+
+        // Cleared before the answer arrives: its subscription is dropped and nothing is posted.
+        TrackerViewModel dropped = new TrackerViewModel(mApp.getOkHttpClient(), toLocalServer(mApp.getRetrofit()), mApp, mApp.getUserPreferences());
+        ViewModelStore store = new ViewModelStore();
+        store.put("tracker", dropped);
+        sServer.enqueue(new MockResponse().setBody(ITEMS).setBodyDelay(200, TimeUnit.MILLISECONDS));
+        dropped.load(true);
+        sServer.takeRequest(5, TimeUnit.SECONDS);
+        store.clear();
+        await(() -> dropped.mData.getValue() != null);
+        assertNull(dropped.mData.getValue());
     }
 
     @Test
