@@ -77,6 +77,9 @@ public class RemindersTest {
         assertEquals("New post", shadowOf(mNotifications).getNotification(1).extras.getString(Notification.EXTRA_TEXT));
         assertEquals(PostDetailActivity.class.getName(), tapOf(1).getComponent().getClassName());
         assertEquals(11L, tapOf(1).getLongExtra("postId", 0));
+        fire(7, "Another post", "post", "14", null, null);
+        assertEquals(11L, tapOf(1).getLongExtra("postId", 0));
+        assertEquals(14L, tapOf(7).getLongExtra("postId", 0));
 
         fire(2, "On stage", "lineup", "12", "ignored", null);
         assertEquals(ArtistsActivity.class.getName(), tapOf(2).getComponent().getClassName());
@@ -98,8 +101,8 @@ public class RemindersTest {
         }
         assertEquals(1, mNotifications.getNotificationChannels().size());
 
-        new AlarmReceiver().onReceive(mApp, new Intent("notification_cancelled").putExtra(AlarmReceiver.EXTRA_PARAM_ID, 7));
-        assertEquals(6, shadowOf(mNotifications).size());
+        new AlarmReceiver().onReceive(mApp, new Intent("notification_cancelled").putExtra(AlarmReceiver.EXTRA_PARAM_ID, 8));
+        assertEquals(7, shadowOf(mNotifications).size());
     }
 
     @Test

@@ -54,8 +54,8 @@ public class NottingHillMainActivity extends MainActivity {
         if (startCoLocator) {
             CoLocator.start(getApplication(), "YOUR_APP_KEY.colocator.net:443/socket", "YOUR_APP_KEY");
 
-            // Location permissions are requested here only when Bluetooth needs no prompt.
-            // Otherwise they are requested after the Bluetooth result arrives.
+            // Location permissions are requested here when Bluetooth needs no prompt. Otherwise
+            // they are requested once the Bluetooth prompt is answered.
             if (requestPermissionBT()) {
                 requestPermissionLocation();
             }
@@ -94,8 +94,8 @@ public class NottingHillMainActivity extends MainActivity {
 
     // Check bluetooth before maps
     private boolean requestPermissionBT() {
-        // Returns true only when the device has no adapter or Bluetooth is already on. In those
-        // cases the caller may move on to location permissions.
+        // Returns true when no Bluetooth prompt is shown: the device has no adapter, Bluetooth is
+        // already on, or the user opted out. The caller then moves on to location permissions.
         BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         // If device has bluetooth and is off
         if (mBluetoothAdapter != null && !mBluetoothAdapter.isEnabled()) {
@@ -124,15 +124,26 @@ public class NottingHillMainActivity extends MainActivity {
                                 startActivityForResult(enableBtIntent, REQUEST_ENABLE_BT);
                             }
                         })
-                        .setNegativeButton(android.R.string.cancel, null)
+                        .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                requestPermissionLocation();
+                            }
+                        })
+                        .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                            @Override
+                            public void onCancel(DialogInterface dialog) {
+                                requestPermissionLocation();
+                            }
+                        })
                         .create()
                         .show();
                 // Bluetooth is still off, so do not go on yet
                 return false;
             }
-            // The user opted out, so no prompt appears, and location permissions are not requested
-            // from onCreate either.
-            return false;
+            // The user opted out, so no prompt appears and location permissions are requested at
+            // once.
+            return true;
         }
         return true;
     }
@@ -168,6 +179,9 @@ public class NottingHillMainActivity extends MainActivity {
                         requestPermissionLocation();
                     }
                 }, 200);
+            } else {
+                // Bluetooth stays off; location permissions are still needed for maps.
+                requestPermissionLocation();
             }
         } else if (requestCode != REQUEST_LOCATION) {
             super.onActivityResult(requestCode, resultCode, data);

@@ -92,18 +92,34 @@ public class MainScreenTest {
         assertArrayEquals(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.BLUETOOTH}, shadow.getLastRequestedPermission().requestedPermissions);
 
-        // "Don't show this message again": the next start asks nothing.
+        // Declining Bluetooth, or cancelling its dialog, still asks for location.
+        NottingHillMainActivity declined = start(null);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(declined).receiveResult(shadowOf(declined).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertNotNull(shadowOf(declined).getLastRequestedPermission());
+        NottingHillMainActivity cancelled = start(null);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(shadowOf(cancelled).getLastRequestedPermission());
+        NottingHillMainActivity backedOut = start(null);
+        ShadowDialog.getLatestDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(shadowOf(backedOut).getLastRequestedPermission());
+
+        // "Don't show this message again": the next start asks for location alone.
         ((CheckBox) ((ViewGroup) dialog.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0)).setChecked(true);
         ShadowDialog.reset();
         NottingHillMainActivity again = start(null);
         assertNull(ShadowDialog.getLatestDialog());
-        assertNull(shadowOf(again).getLastRequestedPermission());
+        assertNotNull(shadowOf(again).getLastRequestedPermission());
     }
 
     @Test
     public void ecosystemAsksOnceThenOpensPageWithSavedToken() {
         mPrefs.edit().putBoolean("doNotAskMeAgain", true).apply();
         NottingHillMainActivity activity = start(null);
+        shadowOf(activity).clearNextStartedActivities();
         shadowOf(menu(activity)).performItemClick(1);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(activity).getNextStartedActivity());

@@ -188,9 +188,10 @@ public class AlarmReceiver extends BroadcastReceiver {
 
                 TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
                 // The parent stack makes Back go to the activity's declared parent instead of
-                // leaving the app.
+                // leaving the app. The notification id as request code keeps each notification's
+                // extras apart, as extras don't count when PendingIntents are matched.
                 stackBuilder.addNextIntentWithParentStack(postIntent);
-                pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+                pendingIntent = stackBuilder.getPendingIntent(id, PendingIntent.FLAG_UPDATE_CURRENT);
 
             } else if (shareableType.equalsIgnoreCase("lineup")) {
                 Intent artistIntent = new Intent(context, ArtistsActivity.class);
@@ -200,7 +201,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 
                 TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
                 stackBuilder.addNextIntentWithParentStack(artistIntent);
-                pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+                pendingIntent = stackBuilder.getPendingIntent(id, PendingIntent.FLAG_UPDATE_CURRENT);
 
             } else {
                 // Unknown shareable types open the app on its notifications content, the same as
@@ -219,7 +220,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 
             TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
             stackBuilder.addNextIntentWithParentStack(artistIntent);
-            pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+            pendingIntent = stackBuilder.getPendingIntent(id, PendingIntent.FLAG_UPDATE_CURRENT);
         } else if (chatId != null) {
             Intent artistIntent = new Intent(context, MessageActivity.class);
             artistIntent.putExtra("userName", chatId);
@@ -228,7 +229,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             artistIntent.putExtra("pushValue", chatId);
             TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
             stackBuilder.addNextIntentWithParentStack(artistIntent);
-            pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+            pendingIntent = stackBuilder.getPendingIntent(id, PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
             Intent searchIntent = context.getPackageManager().getLaunchIntentForPackage("london.secondscreen.nottinghill");
             searchIntent.putExtra("pushLabel", "DIRECT");
