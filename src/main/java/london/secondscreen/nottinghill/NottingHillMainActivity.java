@@ -96,9 +96,9 @@ public class NottingHillMainActivity extends MainActivity {
     private boolean requestPermissionBT() {
         // Returns true when no Bluetooth prompt is shown: the device has no adapter, Bluetooth is
         // already on, or the user opted out. The caller then moves on to location permissions.
-        BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+        BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         // If device has bluetooth and is off
-        if (mBluetoothAdapter != null && !mBluetoothAdapter.isEnabled()) {
+        if (bluetoothAdapter != null && !bluetoothAdapter.isEnabled()) {
             final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
             // If the user hasn't choose to not ask again
             if (sharedPreferences.getBoolean("doNotAskMeAgain", false) == false) {

@@ -206,35 +206,35 @@ public class AlarmReceiver extends BroadcastReceiver {
             } else {
                 // Unknown shareable types open the app on its notifications content, the same as
                 // when nothing is set.
-                Intent searchIntent = context.getPackageManager().getLaunchIntentForPackage("london.secondscreen.nottinghill");
-                searchIntent.putExtra("pushLabel", "DIRECT");
-                searchIntent.putExtra("content", "notifications://");
-                pendingIntent = PendingIntent.getActivity(context, 0, searchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage("london.secondscreen.nottinghill");
+                launchIntent.putExtra("pushLabel", "DIRECT");
+                launchIntent.putExtra("content", "notifications://");
+                pendingIntent = PendingIntent.getActivity(context, 0, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             }
 
         } else if (userName != null) {
-            Intent artistIntent = new Intent(context, UserProfileActivity.class);
-            artistIntent.putExtra("title", "@" + userName);
-            artistIntent.putExtra("userName", userName);
-            artistIntent.putExtra("pushLabel", "userName: " + userName);
+            Intent profileIntent = new Intent(context, UserProfileActivity.class);
+            profileIntent.putExtra("title", "@" + userName);
+            profileIntent.putExtra("userName", userName);
+            profileIntent.putExtra("pushLabel", "userName: " + userName);
 
             TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
-            stackBuilder.addNextIntentWithParentStack(artistIntent);
+            stackBuilder.addNextIntentWithParentStack(profileIntent);
             pendingIntent = stackBuilder.getPendingIntent(id, PendingIntent.FLAG_UPDATE_CURRENT);
         } else if (chatId != null) {
-            Intent artistIntent = new Intent(context, MessageActivity.class);
-            artistIntent.putExtra("userName", chatId);
-            artistIntent.putExtra("title", "@" + chatId);
-            artistIntent.putExtra("pushLabel", "chatId");
-            artistIntent.putExtra("pushValue", chatId);
+            Intent chatIntent = new Intent(context, MessageActivity.class);
+            chatIntent.putExtra("userName", chatId);
+            chatIntent.putExtra("title", "@" + chatId);
+            chatIntent.putExtra("pushLabel", "chatId");
+            chatIntent.putExtra("pushValue", chatId);
             TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
-            stackBuilder.addNextIntentWithParentStack(artistIntent);
+            stackBuilder.addNextIntentWithParentStack(chatIntent);
             pendingIntent = stackBuilder.getPendingIntent(id, PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
-            Intent searchIntent = context.getPackageManager().getLaunchIntentForPackage("london.secondscreen.nottinghill");
-            searchIntent.putExtra("pushLabel", "DIRECT");
-            searchIntent.putExtra("content", "notifications://");
-            pendingIntent = PendingIntent.getActivity(context, 0, searchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage("london.secondscreen.nottinghill");
+            launchIntent.putExtra("pushLabel", "DIRECT");
+            launchIntent.putExtra("content", "notifications://");
+            pendingIntent = PendingIntent.getActivity(context, 0, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
         // Compat ignores the channel id below Android O. 86400000 ms is 24 hours, after which the
