@@ -12,7 +12,7 @@ import okhttp3.Response;
  */
 public class DomainInterceptor implements Interceptor {
     private final String mDomainId;
-    private final String mVersion = "Android 3.98." + String.valueOf(4031);
+    private final String mVersion = "Android 3.98.4031";
     /**
      * The language is read once per instance, so a later locale change is not sent until a new
      * interceptor is built.

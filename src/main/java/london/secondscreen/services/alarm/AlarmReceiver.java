@@ -266,7 +266,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                 context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         // Build the notification and notify using the Notification Manager
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Setup the channel ID for Android O.
             final String channelId = context.getString(R.string.default_notification_channel_id);
 
